@@ -30,8 +30,9 @@ data class DeviceProof(
         const val RENEW = "renew"
         // Example: action "a" gives "pages/a/" followed by 43 characters, the unpadded SHA-256 of
         // the UTF-8 body.
-        fun pageAction(action: String, body: String): String =
-            "pages/$action/${Base64.getUrlEncoder().withoutPadding()
+        fun pageAction(action: String, body: String): String = digestPath("pages/$action", body)
+        fun digestPath(prefix: String, body: String): String =
+            "$prefix/${Base64.getUrlEncoder().withoutPadding()
                 .encodeToString(MessageDigest.getInstance("SHA-256").digest(body.toByteArray(Charsets.UTF_8)))}"
         // 60 is padded standard Base64 of a 44-byte encoded key; re-encoding must reproduce the
         // string exactly, so only one spelling passes.
