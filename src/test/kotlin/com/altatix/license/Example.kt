@@ -18,7 +18,7 @@ fun main() {
     println("launch ${launch.action()} valid: ${launch.valid()}, proof valid: ${open.proof.valid(DeviceProof.RENEW, launch.action())}")
 
     val now = System.currentTimeMillis() / 1000
-    val token = LicenseToken.issue(LicenseClaims(2, "user-1", now, now + 60, nonce, device), keys.private)
+    val token = LicenseToken.issue(LicenseClaims(2, "user-1", now, now + LicenseToken.MAX_SECONDS, nonce, device), keys.private)
     println("license token: $token")
     println("verified claims: ${LicenseToken.verify(token, keys.public, nonce, device)}")
 
